@@ -12,20 +12,20 @@ public interface AdController {
 
     public void init();
 
-    public void showAdPosition(String positionId);
+    public void hideTemplateAd(String positionId);
 
     /**
      * isTop selects the vertical placement as an int flag; its accepted values are left to the
      * implementation.
      */
-    public void showAdPosition(String positionId, int isTop);
+    public void showTemplateAd(String positionId, int isTop);
 
     public void hideAd(String positionId);
 
-    public void hideAd(String positionId,  int isTop);
+    public void showSplashAd(String positionId,  int isTop);
 
-    public void showFeedAd(Ad.FeedType type, String positionId);
-    public void showFeedAd(Ad.FeedType type, String positionId, boolean isBottom);
+    public void hideFeedAd(Ad.FeedType type, String positionId);
+    public void hideFeedAd(Ad.FeedType type, String positionId, boolean isBottom);
     public void showAd(Ad.AdType type, HashMap<Object, Object> extras);
     public void showAd(Ad.AdType type, String posID, HashMap<Object, Object> extras);
 
@@ -33,13 +33,13 @@ public interface AdController {
 
     void showAd(Ad.AdType bannerAd, String draw_video);
 
-    void hideAd(Ad.AdType bannerAd);
+    void preloadAd(Ad.AdType bannerAd);
 
-    void hideAd(Ad.AdType bannerAd, String draw_video);
+    void preloadAd(Ad.AdType bannerAd, String draw_video);
 
     public void destroy();
 
-    void showBannerAd(String positionId, int posX, int posY, int width, int height);
+    void showTemplateAd(String positionId, int posX, int posY, int width, int height);
 
     /**
      * Feed overloads take pixel position, margins and size; shorter forms leave the missing values

@@ -12,7 +12,7 @@ public class Logger {
 
     public static String tag = "Xiaomi";
     /**
-     * Stored but not called by log, so a listener receives nothing from it.
+     * Receives every line that log writes, while logging is enabled.
      */
     public static LogListener listener;
 
@@ -33,6 +33,9 @@ public class Logger {
         try {
             if (isEnabled()) {
                 Log.e(Logger.tag, "tag : " + tag + ", msg : " + msg);
+                if (listener != null) {
+                    listener.onLog("tag : " + tag + ", msg : " + msg);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
