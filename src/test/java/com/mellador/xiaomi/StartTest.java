@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.view.KeyEvent;
+import android.view.Window;
 
 import com.mellador.stat.core.StatAgent;
 import com.mellador.xiaomi.core.ConfigManager;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,6 +34,12 @@ public class StartTest extends AdTestBase {
         // Built after the game's own setContentView, so the containers lie over its view.
         assertSame(content(), ad.bannerContainer.getParent());
         assertSame(content(), ad.overlayContainer.getParent());
+        // The game's window works as before through the hooked callback.
+        Window.Callback hooked = activity.getWindow().getCallback();
+        assertTrue(Proxy.isProxyClass(hooked.getClass()));
+        hooked.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        hooked.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
         for (String posId : Arrays.asList("YOUR_BANNER_POS_ID", "YOUR_REWARD_VIDEO_POS_ID", "YOUR_FULL_VIDEO_POS_ID",
                 "YOUR_FEED_POS_ID", "YOUR_TEMPLATE_POS_ID")) {
             assertTrue(posId, ad.adCache.containsKey(posId));
