@@ -54,18 +54,33 @@ public class GameExample {
     }
 
     private static void callBridge(String name, String[] args) throws Exception {
+        Method best = null;
+        int bestInts = -1;
         for (Method method : SdkBridge.class.getMethods()) {
             if (method.getName().equals(name) && method.getParameterCount() == args.length) {
-                Object[] values = new Object[args.length];
+                int ints = 0;
+                boolean fits = true;
                 for (int i = 0; i < args.length; i++) {
-                    boolean isInt = method.getParameterTypes()[i] == int.class;
-                    values[i] = isInt ? (Object) Integer.parseInt(args[i]) : args[i].equals("\"\"") ? "" : args[i];
+                    if (method.getParameterTypes()[i] == int.class) {
+                        fits &= args[i].matches("-?\\d+");
+                        ints++;
+                    }
                 }
-                method.invoke(null, values);
-                return;
+                if (fits && ints > bestInts) {
+                    best = method;
+                    bestInts = ints;
+                }
             }
         }
-        throw new IllegalArgumentException("SdkBridge has no " + name + " with " + args.length + " arguments");
+        if (best == null) {
+            throw new IllegalArgumentException("SdkBridge has no " + name + " that takes " + String.join(" ", args));
+        }
+        Object[] values = new Object[args.length];
+        for (int i = 0; i < args.length; i++) {
+            boolean isInt = best.getParameterTypes()[i] == int.class;
+            values[i] = isInt ? (Object) Integer.parseInt(args[i]) : args[i].equals("\"\"") ? "" : args[i];
+        }
+        best.invoke(null, values);
     }
 
     private static void runFor(int seconds) {
