@@ -53,6 +53,12 @@ public class FeedTest extends AdTestBase {
         idle(1);
         wrapper = ad.interstitialContainer.findViewById(R.id.ll_feed_wrapper);
         assertEquals(R.id.tv_title, wrapper.getChildAt(0).getId());
+        // Any other style takes style 1's layout.
+        SdkBridge.showInterstitialFeed(0, 0, 0, 0, 0);
+        idle(1);
+        wrapper = ad.interstitialContainer.findViewById(R.id.ll_feed_wrapper);
+        assertEquals(LinearLayout.VERTICAL, wrapper.getOrientation());
+        assertEquals(R.id.iv_feed_image, wrapper.getChildAt(0).getId());
     }
 
     @Test

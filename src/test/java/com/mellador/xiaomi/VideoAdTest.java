@@ -2,11 +2,15 @@ package com.mellador.xiaomi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.view.ViewGroup;
 
 import com.mellador.xiaomi.ad.Ad;
+import com.mellador.xiaomi.core.ConfigManager;
 import com.mellador.xiaomi.core.LoadingDialog;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
@@ -45,6 +49,14 @@ public class VideoAdTest extends AdTestBase {
         idle(1);
         assertFalse(LoadingDialog.getInstance().dialog.isShowing());
         assertEquals(Arrays.asList("onRewardVideoShow"), events);
+        // The game's activity is recreated: the next dialog is built on the new one.
+        game.recreate();
+        idle(2);
+        SdkBridge.showRewardVideo("R3");
+        runOneTask();
+        AlertDialog dialog = LoadingDialog.getInstance().dialog;
+        assertTrue(dialog.isShowing());
+        assertSame(game.get(), ((ContextWrapper) dialog.getContext()).getBaseContext());
     }
 
     @Test
@@ -86,5 +98,10 @@ public class VideoAdTest extends AdTestBase {
         assertTrue(ad.adCache.containsKey("F2"));
         assertTrue(events.isEmpty());
         assertEquals(views, content().getChildCount());
+        // A type with no configured ids and no id given loads nothing.
+        ConfigManager.getInstance().config.templatePosId = null;
+        XiaomiSdk.adController.preloadAd(Ad.AdType.templateAd);
+        idle(1);
+        assertEquals(2, ad.adCache.size());
     }
 }

@@ -196,7 +196,8 @@ public class Ad implements AdController {
             return;
         }
         // An empty id falls back to the first configured id of this type.
-        String targetPosId = TextUtils.isEmpty(posId) && ConfigManager.getInstance().getPosIds(adType).length > 0
+        String targetPosId = TextUtils.isEmpty(posId) && ConfigManager.getInstance().getPosIds(adType) != null
+                && ConfigManager.getInstance().getPosIds(adType).length > 0
                 ? ConfigManager.getInstance().getPosIds(adType)[0] : posId;
         if (TextUtils.isEmpty(targetPosId)) {
             return;
@@ -316,7 +317,7 @@ public class Ad implements AdController {
                     String bannerPosId = posId;
                     // An empty id falls back to the first configured banner id.
                     if (TextUtils.isEmpty(bannerPosId)){
-                        if (ConfigManager.getInstance().getPosIds(AdType.banner).length>0){
+                        if (ConfigManager.getInstance().getPosIds(AdType.banner) != null && ConfigManager.getInstance().getPosIds(AdType.banner).length>0){
                             bannerPosId = ConfigManager.getInstance().getPosIds(AdType.banner)[0];
                         }
                     }
@@ -982,10 +983,11 @@ public class Ad implements AdController {
                     container.setBackgroundColor(Color.parseColor("#B3000000"));
                     layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.gravity = Gravity.CENTER;
-                    // Only styles 1 to 3 inflate an interstitial layout; rootView is used right
-                    // after this switch.
+                    // Styles 2 and 3 have their own layouts; style 1 and any other value take
+                    // the first one, since rootView is used right after this switch.
                     switch (style) {
                         case 1:
+                        default:
                             rootView = LayoutInflater.from(Utils.getActivity()).inflate(R.layout.feed_interstitial, null);
                             break;
                         case 2:

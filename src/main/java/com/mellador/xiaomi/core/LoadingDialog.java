@@ -11,7 +11,8 @@ import com.mellador.xiaomi.R;
 import com.mellador.xiaomi.utils.Utils;
 
 /**
- * Shared loading dialog, created on first show against the activity stored then.
+ * Shared loading dialog, created on first show against the activity stored then, and created
+ * again when a later show finds another activity stored.
  */
 public class LoadingDialog {
 
@@ -43,15 +44,16 @@ public class LoadingDialog {
     }
 
     /**
-     * cancel applies only when the dialog is first built; later calls reuse the first setting.
+     * cancel applies only when the dialog is built; later calls reuse that setting.
      */
     public void show(boolean cancel) {
         // Without an activity nothing is shown and no dialog is made.
         if (Utils.getActivity() == null) return;
         if (dialog != null && dialog.isShowing()) return;
-        if (dialog == null) {
+        if (dialog == null || dialog.getOwnerActivity() != Utils.getActivity()) {
             View view = LayoutInflater.from(Utils.getActivity()).inflate(R.layout.loading, null);
             dialog = new AlertDialog.Builder(Utils.getActivity()).setView(view).setCancelable(cancel).create();
+            dialog.setOwnerActivity(Utils.getActivity());
             Window window = dialog.getWindow();
             // Transparent background so only the inflated layout is visible.
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
