@@ -15,41 +15,41 @@ public interface AdController {
     public void hideTemplateAd(String positionId);
 
     /**
-     * isTop selects the vertical placement as an int flag; its accepted values are left to the
+     * align selects the placement as an int flag; its accepted values are left to the
      * implementation.
      */
-    public void showTemplateAd(String positionId, int isTop);
+    public void showTemplateAd(String positionId, int align);
 
     public void hideAd(String positionId);
 
-    public void showSplashAd(String positionId,  int isTop);
+    public void showSplashAd(String positionId,  int orientation);
 
     public void hideFeedAd(Ad.FeedType type, String positionId);
-    public void hideFeedAd(Ad.FeedType type, String positionId, boolean isBottom);
+    public void hideFeedAd(Ad.FeedType type, String positionId, boolean close);
     public void showAd(Ad.AdType type, HashMap<Object, Object> extras);
     public void showAd(Ad.AdType type, String posID, HashMap<Object, Object> extras);
 
     void showAd(Ad.AdType adType);
 
-    void showAd(Ad.AdType bannerAd, String draw_video);
+    void showAd(Ad.AdType adType, String positionId);
 
-    void preloadAd(Ad.AdType bannerAd);
+    void preloadAd(Ad.AdType adType);
 
-    void preloadAd(Ad.AdType bannerAd, String draw_video);
+    void preloadAd(Ad.AdType adType, String positionId);
 
     public void destroy();
 
-    void showTemplateAd(String positionId, int posX, int posY, int width, int height);
+    void showTemplateAd(String positionId, int align, int left, int right, int top);
 
     /**
-     * Feed overloads take pixel position, margins and size; shorter forms leave the missing values
-     * to the implementation.
+     * Feed overloads take a style, pixel offsets, size and position; shorter forms leave the
+     * missing values to the implementation.
      */
-    void showFeedAd(String positionId, Ad.FeedType feed, int posX, int posY, int marginX, int marginY, int feedWidth, int feedHeight, int feedMargin);
+    void showFeedAd(String positionId, Ad.FeedType feedType, int style, int offsetY, int offsetX, int width, int height, int position, int reserved);
 
-    void showFeedAd(String positionId, Ad.FeedType feed, int posX, int posY, int marginX, int marginY, int feedWidth);
+    void showFeedAd(String positionId, Ad.FeedType feedType, int style, int offsetY, int offsetX, int width, int height);
 
-    void showFeedAd(String positionId, Ad.FeedType feed, int posX, int posY, int marginX, int marginY, int feedWidth, int feedHeight);
+    void showFeedAd(String positionId, Ad.FeedType feedType, int style, int offsetY, int offsetX, int width, int height, int position);
 
-    void showFeedAd(String positionId, Ad.FeedType feed, int posX, int posY, int feedWidth, int feedHeight);
+    void showFeedAd(String positionId, Ad.FeedType feedType, int style, int offsetY, int offsetX, int width);
 }
