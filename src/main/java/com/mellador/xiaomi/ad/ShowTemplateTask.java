@@ -7,34 +7,33 @@ import android.widget.FrameLayout;
 import com.xiaomi.ad.mediation.template.MMTemplateAd;
 
 /**
- * Posted to the main thread to position and show a cached template ad. xOffset, yOffset and extra
- * hold leftDp, rightDp and topDp. run() does not apply them; they are carried into the reload
- * after dismissal.
+ * Posted to the main thread to position and show a cached template ad. run() does not apply
+ * leftDp, rightDp and topDp; they are carried into the reload after dismissal.
  */
 public class ShowTemplateTask implements Runnable {
-    public final int gravity;
+    public final int align;
     public final Ad ad;
-    public final int xOffset;
-    public final int yOffset;
-    public final int extra;
+    public final int leftDp;
+    public final int rightDp;
+    public final int topDp;
     public final MMTemplateAd templateAd;
     public final String posId;
 
-    public ShowTemplateTask(Ad ad, int gravity, MMTemplateAd ad2, String posId, int xOffset, int yOffset, int extra) {
+    public ShowTemplateTask(Ad ad, int align, MMTemplateAd templateAd, String posId, int leftDp, int rightDp, int topDp) {
         this.ad = ad;
-        this.gravity = gravity;
-        this.templateAd = ad2;
+        this.align = align;
+        this.templateAd = templateAd;
         this.posId = posId;
-        this.xOffset = xOffset;
-        this.yOffset = yOffset;
-        this.extra = extra;
+        this.leftDp = leftDp;
+        this.rightDp = rightDp;
+        this.topDp = topDp;
     }
 
     @Override
     public void run() {
         // 0 centres, 1 anchors top and 2 anchors bottom. Any other value keeps the previous
         // gravity.
-        switch (gravity) {
+        switch (align) {
             case 0:
                 ((FrameLayout.LayoutParams) Ad.getTemplateContainer(ad).getLayoutParams()).gravity = Gravity.CENTER;
                 break;

@@ -40,7 +40,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
     public void onAdDismissed() {
         Utils.sendEvent(EventNames.templateAdCloseEvent);
         Ad.dismissTemplateAd(task.ad, task.posId, true);
-        Ad.loadTemplate(task.ad, task.posId, false, 0, task.xOffset, task.yOffset, task.extra);
+        Ad.loadTemplate(task.ad, task.posId, false, 0, task.leftDp, task.rightDp, task.topDp);
     }
 
     /**
