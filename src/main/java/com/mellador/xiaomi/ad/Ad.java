@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -177,8 +176,8 @@ public class Ad implements AdController {
             // Full-screen transparent layer that hosts the template container. It stays GONE until
             // a template ad is shown.
             overlayContainer = new FrameLayout(Utils.getActivity());
-            FrameLayout.LayoutParams frameLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-            overlayContainer.setLayoutParams(frameLayout);
+            FrameLayout.LayoutParams overlayParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            overlayContainer.setLayoutParams(overlayParams);
             overlayContainer.setBackground(Utils.getActivity().getResources().getDrawable(android.R.color.transparent));//窗口透明度
             templateContainer = new FrameLayout(Utils.getActivity());
             templateContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
@@ -480,9 +479,8 @@ public class Ad implements AdController {
             }
             posId = ConfigManager.getInstance().getPosIds(AdType.templateAd)[0];
         }
-        String finalPosId = posId;
-        reportAdEvent(BmsUtils.BmsAct.AdRequestAll, finalPosId, AdType.templateAd);
-        showTemplate(finalPosId, align, left, right, top);
+        reportAdEvent(BmsUtils.BmsAct.AdRequestAll, posId, AdType.templateAd);
+        showTemplate(posId, align, left, right, top);
     }
 
     /**
@@ -977,8 +975,8 @@ public class Ad implements AdController {
             switch (feedType) {
                 case interstitial:
                     container = interstitialContainer;
-                    FrameLayout.LayoutParams f = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-                    container.setLayoutParams(f);
+                    FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                    container.setLayoutParams(containerParams);
                     // Translucent black backdrop: alpha 0xB3 is 179 of 255, about 70%.
                     container.setBackgroundColor(Color.parseColor("#B3000000"));
                     layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -1019,18 +1017,17 @@ public class Ad implements AdController {
                     }
                     container.setLayoutParams(params);
                     container.setBackgroundColor(Utils.getActivity().getResources().getColor(android.R.color.transparent));
-                    FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                    layoutParams1.gravity = Gravity.BOTTOM;
-                    layoutParams = layoutParams1;
+                    layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                    layoutParams.gravity = Gravity.BOTTOM;
                     rootView = LayoutInflater.from(Utils.getActivity()).inflate(R.layout.feed_banner, null);
                     clickViews.add(rootView.findViewById(R.id.btn_download));
                     clickViews.add(rootView.findViewById(R.id.fl_feed_wrapper));
                     break;
                 case largePic:
                     container = largePicContainer;
-                    FrameLayout.LayoutParams a = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                    a.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-                    container.setLayoutParams(a);
+                    FrameLayout.LayoutParams largePicParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                    largePicParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+                    container.setLayoutParams(largePicParams);
                     container.setBackgroundColor(Utils.getActivity().getResources().getColor(android.R.color.transparent));
                     layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.gravity = Gravity.BOTTOM;
@@ -1080,7 +1077,7 @@ public class Ad implements AdController {
             // Interstitials register their inner wrapper as the ad group; other types register the
             // container.
             ViewGroup group = feedType == FeedType.interstitial
-                    ? (LinearLayout) rootView.findViewById(R.id.ll_feed_wrapper) : container;
+                    ? rootView.findViewById(R.id.ll_feed_wrapper) : container;
             final String finalPosId = posId;
             feedAd.registerView(activity, group, rootView, clickViews, new ArrayList<>(), new FrameLayout.LayoutParams(0, 0), new MMFeedAd.FeedAdInteractionListener() {
                 @Override
@@ -1130,9 +1127,9 @@ public class Ad implements AdController {
             }, null);
             ImageView image = rootView.findViewById(R.id.iv_feed_image);
             if (feedAd.getImageList() != null && feedAd.getImageList().size() > 0) {
-                final MMAdImage mediationAdElement = (MMAdImage) feedAd.getImageList().get(0);
-                String adIcon = mediationAdElement.getUrl();
-                Glide.with(Utils.getActivity()).load(adIcon).listener(new RequestListener<Drawable>() {
+                final MMAdImage adImage = feedAd.getImageList().get(0);
+                String imageUrl = adImage.getUrl();
+                Glide.with(Utils.getActivity()).load(imageUrl).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                         return false;
@@ -1169,8 +1166,8 @@ public class Ad implements AdController {
                 });
             }
             if (feedType == FeedType.banner || feedType == FeedType.interstitial) {
-                TextView title = (TextView) rootView.findViewById(R.id.tv_title);
-                TextView content = (TextView) rootView.findViewById(R.id.tv_description);
+                TextView title = rootView.findViewById(R.id.tv_title);
+                TextView content = rootView.findViewById(R.id.tv_description);
                 title.setText(feedAd.getTitle());
                 content.setText(feedAd.getDescription());
             }
@@ -1224,11 +1221,9 @@ public class Ad implements AdController {
         }
         if (adCache.containsKey(posId)) {
             if (consume) {
-                Object object = adCache.remove(posId);
-                return object;
+                return adCache.remove(posId);
             }
-            Object object = adCache.get(posId);
-            return object;
+            return adCache.get(posId);
         }
         return null;
     }
