@@ -345,8 +345,8 @@ public class Ad implements AdController {
     }
 
     /**
-     * orientation 1 forces the portrait splash activity and 2 the landscape one. Any other value
-     * follows the current activity orientation.
+     * ORIENTATION_PORTRAIT (1) forces the portrait splash activity and ORIENTATION_LANDSCAPE (2)
+     * the landscape one. Any other value follows the current activity orientation.
      */
     @Override
     public void showSplashAd(String posId, int orientation) {
@@ -368,10 +368,10 @@ public class Ad implements AdController {
             public void run() {
                 reportAdEvent(BmsUtils.BmsAct.AdRequestAll, finalPosId, AdType.splash);
                 switch (orientation) {
-                    case 1:
+                    case Configuration.ORIENTATION_PORTRAIT:
                         Utils.getActivity().startActivity(SplashActivity.createIntent(Utils.getActivity(), finalPosId));
                         break;
-                    case 2:
+                    case Configuration.ORIENTATION_LANDSCAPE:
                         Utils.getActivity().startActivity(SplashHorActivity.createIntent(Utils.getActivity(), finalPosId));
                         break;
                     default:
