@@ -30,8 +30,7 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks {
             // An empty target name disables both hooks, since no class name compares equal.
             if (!TextUtils.isEmpty(targetActivityName) && activity.getClass().getName().equals(targetActivityName)) {
                 Utils.onTargetActivityCreated();
-                Activity mainActivity = Utils.getActivity();
-                if (mainActivity == null) {
+                if (Utils.getActivity() == null) {
                     // Keeps the first matching activity; a recreated instance does not replace the
                     // one already stored.
                     Utils.setActivity(activity);
